@@ -1,0 +1,82 @@
+package com.dranomex.remotecomm.mqtt;
+
+import com.dranomex.remotecomm.mqtt.basemessages.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+public abstract class CustomMqttCallback implements MqttCallback {
+
+	private MqttTalker talker;
+	private Map<String, MqttObserver> topicObservers;
+	private Map<String, MqttObserver> messageObservers;
+	
+	
+	public CustomMqttCallback(MqttTalker client) {
+		this.talker = client;
+		topicObservers = new HashMap<>();
+		messageObservers = new HashMap<>();
+	}
+	
+	public void addTopicObserver(String topic, MqttObserver obs) {
+		topicObservers.put(topic, obs);
+		talker.subscribeTopic(topic);
+	}
+
+	public void addMessageIdObserver(String messageId, String topic, MqttObserver obs) {
+		messageObservers.put(messageId, obs);
+		talker.subscribeTopic(topic);
+	}
+
+	public void removeTopicObserver(String topic, MqttObserver obs) {
+		topicObservers.remove(topic);
+		talker.clearSubscribedTopic(topic);
+	}
+
+	public void removeTopicObserver(String topic) {
+		topicObservers.remove(topic);
+		talker.clearSubscribedTopic(topic);
+	}
+
+	public void removeMessageIdObserver(String messageId, String topic) {
+		messageObservers.remove(messageId);
+		talker.clearSubscribedTopic(topic);
+	}
+
+	public void notifyTopicObserver(String topic, RemoteMessage message) {
+		MqttObserver obss = topicObservers.get(topic);
+		if (obss != null) {
+			obss.update(message);
+		}
+	}
+
+	public void notifyMessageIdObserver(RemoteMessage message) {
+		String messageId = message.getMessageId();
+		MqttObserver obss = messageObservers.get(messageId);
+		if (obss != null)
+			obss.update(message);
+	}
+	
+	
+	public abstract void incomingMessage(String topic, int messageId, int qos,
+			byte[] payload) throws Exception;
+
+	@Override
+	public abstract void connectionLost(Throwable arg0);
+
+	public void messageArrived(String topic, int messageId, int qos,
+			byte[] payload) throws Exception {
+		incomingMessage(topic, messageId, qos, payload);
+	}
+
+	@Override
+	public void messageArrived(String topic, MqttMessage message)
+			throws Exception {
+		incomingMessage(topic, message.getId(), message.getQos(),
+				message.getPayload());
+
+	}
+}
