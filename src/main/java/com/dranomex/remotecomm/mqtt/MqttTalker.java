@@ -66,6 +66,8 @@ public class MqttTalker {
 	
 	private Set<String> subscribedTopics;
 	
+	private ResponseJournal responseJournal = new ResponseJournal();
+	
 	public static String BROKER_DEFAULT_CLIENTID = "broker_guest";
 	
 	public static String BROKER_DEFAULT_USERNAME = "broker_guest";
@@ -370,6 +372,8 @@ public class MqttTalker {
 			} catch (InterruptedException e) {
 				
 			}
+			RemoteMessage response = responseJournal.getAndRemoveMessage(topic, messageId);
+			if ( response != null ) return response;
 		}
 		
 		return null;
@@ -499,6 +503,15 @@ public class MqttTalker {
 
 	public boolean isDefaultUser() {
 		return isDefaultUser;
+	}
+
+	/**
+	 * Journal of the received messages, where the callback records the responses that makeRequest waits for
+	 * 
+	 * @return the journal of this talker
+	 */
+	public ResponseJournal getResponseJournal() {
+		return responseJournal;
 	}
 		
 }
