@@ -13,12 +13,14 @@ public abstract class CustomMqttCallback implements MqttCallback {
 	private MqttTalker talker;
 	private Map<String, MqttObserver> topicObservers;
 	private Map<String, MqttObserver> messageObservers;
+	private Map<String, String> messageTopics;
 	
 	
 	public CustomMqttCallback(MqttTalker client) {
 		this.talker = client;
 		topicObservers = new HashMap<>();
 		messageObservers = new HashMap<>();
+		messageTopics = new HashMap<>();
 	}
 	
 	public void addTopicObserver(String topic, MqttObserver obs) {
@@ -28,22 +30,28 @@ public abstract class CustomMqttCallback implements MqttCallback {
 
 	public void addMessageIdObserver(String messageId, String topic, MqttObserver obs) {
 		messageObservers.put(messageId, obs);
+		messageTopics.put(messageId, topic);
 		talker.subscribeTopic(topic);
 	}
 
 	public void removeTopicObserver(String topic, MqttObserver obs) {
 		topicObservers.remove(topic);
-		talker.clearSubscribedTopic(topic);
+		if (!messageTopics.containsValue(topic))
+			talker.clearSubscribedTopic(topic);
 	}
 
 	public void removeTopicObserver(String topic) {
 		topicObservers.remove(topic);
-		talker.clearSubscribedTopic(topic);
+		if (!messageTopics.containsValue(topic))
+			talker.clearSubscribedTopic(topic);
 	}
 
 	public void removeMessageIdObserver(String messageId, String topic) {
 		messageObservers.remove(messageId);
-		talker.clearSubscribedTopic(topic);
+		messageTopics.remove(messageId);
+		// the topic stays subscribed while another observer still uses it
+		if (!topicObservers.containsKey(topic) && !messageTopics.containsValue(topic))
+			talker.clearSubscribedTopic(topic);
 	}
 
 	public void notifyTopicObserver(String topic, RemoteMessage message) {

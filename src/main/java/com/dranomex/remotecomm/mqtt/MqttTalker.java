@@ -74,7 +74,7 @@ public class MqttTalker {
    
 	public static String BROKER_DEFAULT_PASSWORD = "CHANGE_ME";
 		
-	private void initDefaultOptions( String mqttBrokerHost, String user, String password, String clientId ) {
+	private void initDefaultOptions( String mqttBrokerHost, String user, String password, String clientId ) throws Exception {
 		
 		this.BROKER_USERNAME = user;
 		this.BROKER_PASSWORD = password;
@@ -100,6 +100,7 @@ public class MqttTalker {
 		} catch ( Exception e ){
 			e.printStackTrace();
 			Logger.getLogger(getClass()).error("Error while creating connection to broker " + BROKER_HOST + ". Contact support: " + e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -432,9 +433,10 @@ public class MqttTalker {
 			            		
 			    FileReader fileReader = new FileReader(keyFile);
 				PEMParser parser = new PEMParser(fileReader);
-				PEMKeyPair kp = (PEMKeyPair) parser.readObject();
+				Object kp = parser.readObject();
 				parser.close();
-				PrivateKeyInfo info = kp.getPrivateKeyInfo();
+				// a traditional key file holds a key pair, a PKCS#8 one the key alone
+				PrivateKeyInfo info = kp instanceof PEMKeyPair ? ((PEMKeyPair) kp).getPrivateKeyInfo() : (PrivateKeyInfo) kp;
 				
 				PrivateKey rdKey = new JcaPEMKeyConverter().setProvider("BC").getPrivateKey(info);
 		      	

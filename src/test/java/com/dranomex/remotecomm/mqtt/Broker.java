@@ -11,7 +11,7 @@ import java.nio.file.Files;
 /**
  * Test helper: a Mosquitto broker on 127.0.0.1, started once for the test run, with a plain listener and a
  * TLS listener that requires a client certificate. Both take the users broker_guest and service only.
- * The certificates are made here with openssl, none is kept.
+ * The certificates are made here with openssl, none is kept; the client key is also written in PKCS#8 form.
  */
 final class Broker {
 
@@ -57,6 +57,7 @@ final class Broker {
 			run("openssl", "req", "-new", "-key", name + ".key", "-subj", "/CN=" + name, "-out", name + ".csr");
 			run("openssl", "x509", "-req", "-in", name + ".csr", "-CA", "ca.crt", "-CAkey", "ca.key", "-CAcreateserial", "-days", "1", "-extfile", "san.ext", "-out", name + ".crt");
 		}
+		run("openssl", "pkcs8", "-topk8", "-nocrypt", "-in", "client.key", "-out", "client.pkcs8.key");
 		run("mosquitto_passwd", "-b", "-c", "passwd", MqttTalker.BROKER_DEFAULT_USERNAME, MqttTalker.BROKER_DEFAULT_PASSWORD);
 		run("mosquitto_passwd", "-b", "passwd", "service", "secret");
 		Files.writeString(new File(DIR, "mosquitto.conf").toPath(), String.join("\n",

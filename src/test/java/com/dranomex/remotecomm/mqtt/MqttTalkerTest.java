@@ -119,7 +119,8 @@ class MqttTalkerTest {
 	}
 
 	@Test
-	void connectThrowsWhenNoBrokerAnswersOrCredentialsAreWrong() throws Exception {
+	void failsWhenTheUriIsBadNoBrokerAnswersOrCredentialsAreWrong() throws Exception {
+		assertThrows(IllegalArgumentException.class, () -> new MqttTalker("broker.example"));
 		MqttTalker nobody = new MqttTalker("tcp://127.0.0.1:" + Broker.freePort());
 		assertThrows(MqttException.class, nobody::connect);
 		MqttTalker wrong = new MqttTalker(Broker.url(), "service", "wrong", null);
@@ -128,12 +129,14 @@ class MqttTalkerTest {
 	}
 
 	@Test
-	void connectsOverTlsWithClientCertificate() throws Exception {
-		MqttTalker talker = new MqttTalker(Broker.sslUrl());
-		talkers.add(talker);
-		talker.setSSLFactory("TLSv1.2", Broker.file("ca.crt"), Broker.file("client.crt"), Broker.file("client.key"), "keystore");
-		talker.connect();
-		assertTrue(talker.isConnected());
+	void connectsOverTlsWithClientCertificateAndATraditionalOrPkcs8Key() throws Exception {
+		for ( String key : List.of("client.key", "client.pkcs8.key") ) {
+			MqttTalker talker = new MqttTalker(Broker.sslUrl());
+			talkers.add(talker);
+			talker.setSSLFactory("TLSv1.2", Broker.file("ca.crt"), Broker.file("client.crt"), Broker.file(key), "keystore");
+			talker.connect();
+			assertTrue(talker.isConnected());
+		}
 	}
 
 	@Test
@@ -221,6 +224,27 @@ class MqttTalkerTest {
 		sender.sendMessage("j7/ids", withId);
 		receiver.assertNothingMore();
 		assertTrue(byTopic.isEmpty() && byId.isEmpty());
+	}
+
+	@Test
+	void removingAnObserverKeepsTheTopicForTheOthers() throws Exception {
+		BlockingQueue<RemoteMessage> byTopic = new LinkedBlockingQueue<>();
+		BlockingQueue<RemoteMessage> byId = new LinkedBlockingQueue<>();
+		Callback receiver = connected();
+		receiver.addTopicObserver("j7/shared", byTopic::add);
+		receiver.addMessageIdObserver("id-1", "j7/shared", byId::add);
+		receiver.addMessageIdObserver("id-2", "j7/shared", byId::add);
+		MqttTalker sender = connected().talker;
+		RemoteMessage withId = new RemoteMessage(new EmptyPayloadV1());
+		withId.setMessageId("id-2");
+
+		receiver.removeMessageIdObserver("id-1", "j7/shared");
+		sender.sendMessage("j7/shared", withId);
+		assertNotNull(byTopic.poll(5, TimeUnit.SECONDS));
+		assertNotNull(byId.poll(5, TimeUnit.SECONDS));
+		receiver.removeTopicObserver("j7/shared");
+		sender.sendMessage("j7/shared", withId);
+		assertEquals("id-2", byId.poll(5, TimeUnit.SECONDS).getMessageId());
 	}
 
 	@Test
