@@ -73,7 +73,6 @@ public class RequestResponseExample {
 
 		requester.disconnect();
 		responder.disconnect();
-		// each talker's ResponseJournal keeps a scheduler thread running
 		System.exit(response == null ? 1 : 0);
 	}
 

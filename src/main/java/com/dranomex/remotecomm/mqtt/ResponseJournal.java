@@ -5,6 +5,7 @@ import com.dranomex.remotecomm.mqtt.basemessages.RemoteMessage;
 import java.util.Date;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.collections4.MapIterator;
@@ -18,19 +19,30 @@ public class ResponseJournal {
 	
 	public ResponseJournal() {
 		map = new MultiKeyMap<String, RemoteMessage>();
-		scheduler = Executors.newSingleThreadScheduledExecutor();
+		// a daemon thread, so that a journal keeps no program alive
+		scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+			
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r);
+				t.setDaemon(true);
+				return t;
+			}
+		});
 		// Periodically drop messages older than two minutes
 		scheduler.scheduleAtFixedRate(new Runnable() {
 			
 			@Override
 			public void run() {
 				Date now = new Date();
-				MapIterator<MultiKey<? extends String>, RemoteMessage> mapIt = map.mapIterator();
-				while (mapIt.hasNext()) {
-					mapIt.next();
-					RemoteMessage msg = mapIt.getValue();
-					if (now.getTime()-msg.getTime() > 120000) {
-						mapIt.remove();
+				synchronized (ResponseJournal.this) {
+					MapIterator<MultiKey<? extends String>, RemoteMessage> mapIt = map.mapIterator();
+					while (mapIt.hasNext()) {
+						mapIt.next();
+						RemoteMessage msg = mapIt.getValue();
+						if (now.getTime()-msg.getTime() > 120000) {
+							mapIt.remove();
+						}
 					}
 				}
 				
@@ -38,25 +50,25 @@ public class ResponseJournal {
 		}, 300, 300, TimeUnit.SECONDS);
 	}
 
-	public void addReceivedMessage(String topic, String messageId, RemoteMessage message) {
+	public synchronized void addReceivedMessage(String topic, String messageId, RemoteMessage message) {
 		map.put(topic, messageId, message);
 	}
 	
-	public boolean responseReceived(String topic, String messageId) {
+	public synchronized boolean responseReceived(String topic, String messageId) {
 		return map.containsKey(topic, messageId);
 	}
 	
-	public RemoteMessage getMessage(String topic, String messageId) {
+	public synchronized RemoteMessage getMessage(String topic, String messageId) {
 		return map.get(topic, messageId);
 	}
 	
-	public RemoteMessage getAndRemoveMessage(String topic, String messageId) {
+	public synchronized RemoteMessage getAndRemoveMessage(String topic, String messageId) {
 		RemoteMessage msg = map.get(topic, messageId);
 		map.removeAll(topic, messageId);
 		return msg;
 	}
 	
-	public boolean removeMessage(String topic, String messageId) {
+	public synchronized boolean removeMessage(String topic, String messageId) {
 		return map.removeAll(topic, messageId);
 	}
 
