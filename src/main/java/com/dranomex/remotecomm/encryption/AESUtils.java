@@ -78,10 +78,10 @@ public class AESUtils {
 			Cipher cipher = Cipher.getInstance(algorithm);
 			cipher.init(Cipher.DECRYPT_MODE, secretkey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(
-					strToDecrypt)));
+					strToDecrypt)), "UTF-8");
 		} catch (InvalidKeyException | NoSuchPaddingException
 				| NoSuchAlgorithmException | BadPaddingException
-				| IllegalBlockSizeException e) {
+				| IllegalBlockSizeException | UnsupportedEncodingException e) {
 			logger.error(e.getMessage());
 		}
 		return null;

@@ -6,6 +6,7 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -58,12 +59,15 @@ public class RSAUtils {
 		return encryptCipher.doFinal(toEncrypt);
 	}
 
+	/**
+	 * @param toDecrypt the ciphertext in Base64, as the String forms of AESUtils take it
+	 */
 	public static String decrypt(String toDecrypt)
 			throws NoSuchAlgorithmException, NoSuchPaddingException,
 			InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
 		final Cipher encryptCipher = Cipher.getInstance("RSA");
 		encryptCipher.init(Cipher.DECRYPT_MODE, privKey);
-		return new String(encryptCipher.doFinal(toDecrypt.getBytes()));
+		return new String(encryptCipher.doFinal(Base64.getDecoder().decode(toDecrypt)));
 	}
 	
 	public static byte[] decrypt(byte[] toDecrypt)

@@ -12,6 +12,7 @@ import com.dranomex.remotecomm.mqtt.payloads.KeyExchangePayloadV1;
 import com.dranomex.remotecomm.mqtt.payloads.PublicKeyPayloadV1;
 
 import java.util.Arrays;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 
@@ -54,6 +55,7 @@ class EncryptionTest {
 		KeyExchangePayloadV1 received = (KeyExchangePayloadV1) SerializationUtils.roundtrip(new RemoteMessage(exchange)).getPayload();
 		AESKeysJournal.setKey("coordinator-1", new String(RSAUtils.decrypt(received.getAesSecret())));
 		assertEquals(SECRET, AESKeysJournal.getKey("coordinator-1"));
+		assertEquals(SECRET, RSAUtils.decrypt(Base64.getEncoder().encodeToString(received.getAesSecret())));
 	}
 
 }
