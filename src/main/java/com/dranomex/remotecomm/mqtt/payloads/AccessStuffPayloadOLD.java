@@ -73,6 +73,11 @@ public class AccessStuffPayloadOLD extends APayload implements Serializable {
 
 	public File getClientKey(String aesSecret) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, IOException {
 		File out = new File("client.key");
+		// the decrypted key is readable by its owner alone, and goes when the program ends
+		FileUtils.touch(out);
+		out.setReadable(false, false);
+		out.setReadable(true, true);
+		out.deleteOnExit();
 		FileUtils.writeByteArrayToFile(out, AESUtils.decrypt(aesSecret, clientKey));
 		return out;
 	}

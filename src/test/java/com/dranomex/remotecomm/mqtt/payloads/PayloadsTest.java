@@ -24,12 +24,14 @@ import com.dranomex.remotecomm.mqtt.payloads.beans.UserDetailsV1;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.lang3.SerializationUtils;
 import org.junit.jupiter.api.Test;
@@ -89,6 +91,7 @@ class PayloadsTest {
 			assertEquals("CERT", Files.readString(written[1].toPath()));
 			assertEquals(new File("client.key").getAbsoluteFile(), written[2].getAbsoluteFile());
 			assertEquals("KEY", Files.readString(written[2].toPath()));
+			assertEquals(Set.of(PosixFilePermission.OWNER_READ, PosixFilePermission.OWNER_WRITE), Files.getPosixFilePermissions(written[2].toPath()));
 			assertEquals("password", stuff.getKeyPassword(SECRET));
 		} finally {
 			for ( File f : written ) {
