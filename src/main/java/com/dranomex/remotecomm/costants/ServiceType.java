@@ -29,9 +29,9 @@ public enum ServiceType {
 	private static Map<String, ServiceType> _map = new HashMap<String,ServiceType>();
 	private static Map<Integer, ServiceType> _mapInt =  new HashMap<Integer,ServiceType>();
 	static {
-		for (ServiceType col : ServiceType.values()) {
-			_map.put(col.getServiceType(), col);
-			_mapInt.put(col.getServiceTypeId(), col);
+		for (ServiceType type : ServiceType.values()) {
+			_map.put(type.getServiceType(), type);
+			_mapInt.put(type.getServiceTypeId(), type);
 		}
 	}
 	

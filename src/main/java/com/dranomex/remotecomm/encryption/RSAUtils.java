@@ -65,16 +65,16 @@ public class RSAUtils {
 	public static String decrypt(String toDecrypt)
 			throws NoSuchAlgorithmException, NoSuchPaddingException,
 			InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-		final Cipher encryptCipher = Cipher.getInstance("RSA");
-		encryptCipher.init(Cipher.DECRYPT_MODE, privKey);
-		return new String(encryptCipher.doFinal(Base64.getDecoder().decode(toDecrypt)));
+		final Cipher decryptCipher = Cipher.getInstance("RSA");
+		decryptCipher.init(Cipher.DECRYPT_MODE, privKey);
+		return new String(decryptCipher.doFinal(Base64.getDecoder().decode(toDecrypt)));
 	}
 	
 	public static byte[] decrypt(byte[] toDecrypt)
 			throws NoSuchAlgorithmException, NoSuchPaddingException,
 			InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-		final Cipher encryptCipher = Cipher.getInstance("RSA");
-		encryptCipher.init(Cipher.DECRYPT_MODE, privKey);
-		return encryptCipher.doFinal(toDecrypt);
+		final Cipher decryptCipher = Cipher.getInstance("RSA");
+		decryptCipher.init(Cipher.DECRYPT_MODE, privKey);
+		return decryptCipher.doFinal(toDecrypt);
 	}
 }

@@ -16,8 +16,8 @@ public abstract class CustomMqttCallback implements MqttCallback {
 	private Map<String, String> messageTopics;
 	
 	
-	public CustomMqttCallback(MqttTalker client) {
-		this.talker = client;
+	public CustomMqttCallback(MqttTalker talker) {
+		this.talker = talker;
 		topicObservers = new HashMap<>();
 		messageObservers = new HashMap<>();
 		messageTopics = new HashMap<>();
@@ -55,17 +55,17 @@ public abstract class CustomMqttCallback implements MqttCallback {
 	}
 
 	public void notifyTopicObserver(String topic, RemoteMessage message) {
-		MqttObserver obss = topicObservers.get(topic);
-		if (obss != null) {
-			obss.update(message);
+		MqttObserver observer = topicObservers.get(topic);
+		if (observer != null) {
+			observer.update(message);
 		}
 	}
 
 	public void notifyMessageIdObserver(RemoteMessage message) {
 		String messageId = message.getMessageId();
-		MqttObserver obss = messageObservers.get(messageId);
-		if (obss != null)
-			obss.update(message);
+		MqttObserver observer = messageObservers.get(messageId);
+		if (observer != null)
+			observer.update(message);
 	}
 	
 	
@@ -73,7 +73,7 @@ public abstract class CustomMqttCallback implements MqttCallback {
 			byte[] payload) throws Exception;
 
 	@Override
-	public abstract void connectionLost(Throwable arg0);
+	public abstract void connectionLost(Throwable cause);
 
 	public void messageArrived(String topic, int messageId, int qos,
 			byte[] payload) throws Exception {

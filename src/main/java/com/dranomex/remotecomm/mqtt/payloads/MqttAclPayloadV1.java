@@ -23,8 +23,8 @@ public class MqttAclPayloadV1 extends APayload implements Serializable {
 	/**
 	 * Keeps the given list itself; null is accepted.
 	 */
-	public MqttAclPayloadV1(List<MqttAclV1> userDetails) {
-		this.acls = userDetails;
+	public MqttAclPayloadV1(List<MqttAclV1> acls) {
+		this.acls = acls;
 	}
 
 	public List<MqttAclV1> getAcls() {
