@@ -138,9 +138,9 @@ public class MqttTalker {
 		
 		if ( subscribedTopics != null ) {
 			if (  client != null && client.isConnected() ) {
-				for ( String toUn : subscribedTopics ) {
+				for ( String topic : subscribedTopics ) {
 					try {
-						client.unsubscribe(toUn);
+						client.unsubscribe(topic);
 					} catch (MqttException e) {
 						Logger.getLogger(getClass()).error(e.getMessage());
 					}
@@ -224,8 +224,7 @@ public class MqttTalker {
 	 */
 	public void setSSLFactory( String mqttProtocol, String caCertPath, String clientCertPath, String clientKeyPath, String clientPwd ) throws Exception {	
 		
-		SSLSocketFactory socketFactory = getSocketFactory( mqttProtocol, caCertPath, clientCertPath, clientKeyPath, clientPwd );
-		connectionOptions.setSocketFactory(socketFactory);
+		connectionOptions.setSocketFactory( getSocketFactory( mqttProtocol, caCertPath, clientCertPath, clientKeyPath, clientPwd ) );
 	}
 
 	/**
@@ -433,18 +432,18 @@ public class MqttTalker {
 			            		
 			    FileReader fileReader = new FileReader(keyFile);
 				PEMParser parser = new PEMParser(fileReader);
-				Object kp = parser.readObject();
+				Object keyObject = parser.readObject();
 				parser.close();
 				// a traditional key file holds a key pair, a PKCS#8 one the key alone
-				PrivateKeyInfo info = kp instanceof PEMKeyPair ? ((PEMKeyPair) kp).getPrivateKeyInfo() : (PrivateKeyInfo) kp;
+				PrivateKeyInfo info = keyObject instanceof PEMKeyPair ? ((PEMKeyPair) keyObject).getPrivateKeyInfo() : (PrivateKeyInfo) keyObject;
 				
-				PrivateKey rdKey = new JcaPEMKeyConverter().setProvider("BC").getPrivateKey(info);
+				PrivateKey privateKey = new JcaPEMKeyConverter().setProvider("BC").getPrivateKey(info);
 		      	
 				// Then generate the client KeyManager
 		        KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
 		        ks.load(null, null); 
 		        ks.setCertificateEntry("certificate", cert);  
-		        ks.setKeyEntry("private-key", rdKey, password.toCharArray(), new Certificate[]{cert});  
+		        ks.setKeyEntry("private-key", privateKey, password.toCharArray(), new Certificate[]{cert});  
 		       
 		        KeyManagerFactory kmf = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm() );  
 		        kmf.init(ks, password.toCharArray());  
@@ -478,8 +477,8 @@ public class MqttTalker {
 		try {
 		
 	    	// First create a certificate object from the pem file
-	    	FileReader fRd = new FileReader(pemfile);
-			PemReader certReader = new PemReader(fRd);
+	    	FileReader fileReader = new FileReader(pemfile);
+			PemReader certReader = new PemReader(fileReader);
 			PemObject certAsPemObject = certReader.readPemObject();
 			certReader.close();
 			
